@@ -1,0 +1,5 @@
+package com.jallerix.appmodsminecraft.callback;
+
+public interface CustomCallBack {
+    void callBackSearch(String str);
+}
