@@ -274,7 +274,7 @@ public class DetailFavFragment extends Fragment {
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDestroyView();
+                onBackPressed();
             }
         });
 
@@ -315,7 +315,7 @@ public class DetailFavFragment extends Fragment {
         String nameImage = zip.substring(zip.lastIndexOf("/") + 1);
         String targetFileName = nameImage;
         String filename = targetFileName;
-        String downloadUrlOfMap = "https://mods.example/ModsMC/android/zip/" + filename;
+        String downloadUrlOfMap = getString(R.string.url_mods_download) + filename;
         return downloadUrlOfMap;
     }
 
@@ -323,7 +323,7 @@ public class DetailFavFragment extends Fragment {
         String nameImage = js.substring(js.lastIndexOf("/") + 1);
         String targetFileName = nameImage;
         String filename = targetFileName;
-        String downloadUrlOfMap = "https://mods.example/ModsMC/android/zip/" + filename;
+        String downloadUrlOfMap = getString(R.string.url_mods_download) + filename;
         return downloadUrlOfMap;
     }
 
@@ -354,7 +354,8 @@ public class DetailFavFragment extends Fragment {
     public void clickInstallMap(View view) {
 
         // block for full version
-        if (isPremium == null && isPremium == "no" && isPremium == "0") {
+        boolean mapIsPremium = !(isPremium == null || "no".equals(isPremium) || "0".equals(isPremium));
+        if (mapIsPremium && stateFull != 1) {
             dialogBuyFullVersion();
         } else {
 

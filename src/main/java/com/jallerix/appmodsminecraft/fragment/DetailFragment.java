@@ -309,7 +309,7 @@ public class DetailFragment extends Fragment {
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDestroyView();
+                onBackPressed();
             }
         });
 
@@ -347,12 +347,12 @@ public class DetailFragment extends Fragment {
     }
 
     private String urlZipMapDownload(){
-        // Example: ".../zip/castle.zip" gives "castle.zip", which is appended to the fixed base
-        // URL. With no "/" at all, lastIndexOf returns -1, so the whole value is used.
+        // Example: ".../zip/castle.zip" gives "castle.zip", which is appended to the base URL of
+        // the url_files_download setting. With no "/" at all, lastIndexOf returns -1, so the whole value is used.
         String nameImage = map.getZip().substring(map.getZip().lastIndexOf("/") + 1);
         String targetFileName=nameImage;
         String filename=targetFileName;
-        String downloadUrlOfMap = "https://files.example/ModsMC/android/zip/"+filename;
+        String downloadUrlOfMap = getString(R.string.url_files_download)+filename;
         return downloadUrlOfMap;
     }
 
@@ -360,7 +360,7 @@ public class DetailFragment extends Fragment {
         String nameImage = map.getJs().substring(map.getJs().lastIndexOf("/") + 1);
         String targetFileName=nameImage;
         String filename=targetFileName;
-        String downloadUrlOfMap = "https://files.example/ModsMC/android/zip/"+filename;
+        String downloadUrlOfMap = getString(R.string.url_files_download)+filename;
         return downloadUrlOfMap;
     }
 

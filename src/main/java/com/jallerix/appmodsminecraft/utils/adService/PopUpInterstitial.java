@@ -31,10 +31,6 @@ public class PopUpInterstitial extends Activity {
     Context context;
     ImageButton ibCerrar;
     public static final String PACKAGE_NAME = "com.jallerix.appmodsminecraft";
-    /**
-     * The package name goes in the query, so the server answers for this app.
-     */
-    public static final String INTERSTITIAL_URL = "https://ads.example/android/publi/inter.php?id=" + PACKAGE_NAME;
     WebView webView;
     private String urlInterstitial;
     private int activeInterstitial;
@@ -79,8 +75,9 @@ public class PopUpInterstitial extends Activity {
             }
         });
         OkHttpClient client = new OkHttpClient();
+        // The package name goes in the query, so the server answers for this app.
         Request request = new Request.Builder()
-                .url(INTERSTITIAL_URL)
+                .url(getString(R.string.url_ads_popup) + PACKAGE_NAME)
                 .build();
 
         // enqueue runs the callbacks on an OkHttp background thread, not the UI thread.

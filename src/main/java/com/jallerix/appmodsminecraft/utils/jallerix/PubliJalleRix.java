@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.jallerix.appmodsminecraft.R;
 import com.jallerix.appmodsminecraft.utils.adService.PopUpInterstitial;
 
 import java.io.IOException;
@@ -39,7 +40,7 @@ public class PubliJalleRix {
         //Hacer peticion al servidor para activar o desactivar los popups
         OkHttpClient client = new OkHttpClient();
         //Mandamos el nombre del paquete a la url
-        String urlPopupAndroid = "https://publisher.example/android/publi/inter.php?id=com.jallerix.appmodsminecraft";
+        String urlPopupAndroid = contex.getString(R.string.url_publi_popup);
 
         Request request = new Request.Builder()
                 .url(urlPopupAndroid)

@@ -42,6 +42,7 @@ public class JsDownloader {
         this.context = context;
         this.pDialog = pDialog;
         this.fileExtenIn = fileExtenIn;
+        this.fileExtenOut = fileExtenIn;
         this.fileNameDownload = fileNameDownload;
         this.isZip = isZip;
     }

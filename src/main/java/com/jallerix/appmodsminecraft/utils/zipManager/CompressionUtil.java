@@ -43,7 +43,7 @@ public class CompressionUtil {
 
     private void _dirChecker() {
 
-        File f = new File(path + fileName);
+        File f = new File(path + "/" + fileName);
         if (!f.isDirectory()) {
             f.mkdirs();
         }

@@ -1,0 +1,1 @@
+// Sky Castle add-on: opens the castle doors.
