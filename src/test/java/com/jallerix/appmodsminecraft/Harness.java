@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -26,27 +29,31 @@ import server.StubServer;
  */
 public class Harness {
     public static final File FAVS = new File("/data/data/com.jallerix.appmodsminecraft/favs.json");
-    public static final File MINECRAFT_WORLDS = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds");
 
-    /** As on a device with Minecraft: its worlds folder, no favourites, the stub server, unpaid. */
+    /** As on a device with Minecraft: its worlds folder, no favourites or downloads, the stub server, unpaid. */
     public static void prepareDevice() throws Exception {
         FAVS.getParentFile().mkdirs();
         FAVS.delete();
-        MINECRAFT_WORLDS.mkdirs();
+        Files.walk(downloads().toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        minecraftWorlds().mkdirs();
         StubServer.start(StubServer.DEFAULT_ROOT);
         BillingService.answerPaid();
+    }
+
+    public static File minecraftWorlds() {
+        return new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds");
+    }
+
+    /** The folder that the app downloads into. */
+    public static File downloads() {
+        return Environment.getExternalStoragePublicDirectory("/games/App Mods Minecraft");
     }
 
     /** Starts the app as its launcher does and waits for the catalog's list. */
     public static MainActivity launch() throws Exception {
         prepareDevice();
         final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list(activity).getAdapter().getCount() > 0;
-            }
-        });
+        waitFor(() -> list(activity).getAdapter().getCount() > 0);
         return activity;
     }
 
