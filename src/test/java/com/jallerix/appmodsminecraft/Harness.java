@@ -49,11 +49,15 @@ public class Harness {
         return Environment.getExternalStoragePublicDirectory("/games/App Mods Minecraft");
     }
 
-    /** Starts the app as its launcher does and waits for the catalog's list. */
+    /**
+     * Starts the app as its launcher does and waits for the catalog's list and for the popup that
+     * the stub server turns on, whose intent it takes.
+     */
     public static MainActivity launch() throws Exception {
         prepareDevice();
         final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitFor(() -> list(activity).getAdapter().getCount() > 0);
+        final List<Intent> started = new ArrayList<>();
+        waitFor(() -> started.addAll(startedIntents()) | list(activity).getAdapter().getCount() > 0 && !started.isEmpty());
         return activity;
     }
 
@@ -100,12 +104,12 @@ public class Harness {
         }
     }
 
-    /** The intents started since the last call. */
+    /** The intents started since the last call, in the order they were started. */
     public static List<Intent> startedIntents() {
         List<Intent> intents = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            intents.add(intent);
+            intents.add(0, intent);
         }
         return intents;
     }

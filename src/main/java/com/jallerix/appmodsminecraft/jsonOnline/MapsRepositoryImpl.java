@@ -61,6 +61,7 @@ public class MapsRepositoryImpl implements MapsRepository {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     Log.e(TAG, "Catalog not loaded: HTTP " + response.code());
+                    response.close();
                     return;
                 }
                 final MinecraftMap[] catalog = new Gson().fromJson(response.body().string(), MinecraftMap[].class);
