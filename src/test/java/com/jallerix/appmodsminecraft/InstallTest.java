@@ -133,8 +133,7 @@ public class InstallTest {
 
         click(activity, R.id.iv_fav_check);
         assertEquals(Collections.emptyList(), storedNames());
-        activity.onBackPressed();
-        idle();
+        click(activity, R.id.ibtn_back);
         assertEquals(Collections.emptyList(), names(activity));
     }
 

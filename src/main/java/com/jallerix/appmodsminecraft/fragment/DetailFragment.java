@@ -348,7 +348,7 @@ public class DetailFragment extends Fragment {
 
     private String urlZipMapDownload(){
         // Example: ".../zip/castle.zip" gives "castle.zip", which is appended to the base URL of
-        // the url_files_download setting. With no "/" at all, lastIndexOf returns -1, so the whole value is used.
+        // url_files_download. With no "/" at all, lastIndexOf returns -1, so the whole value is used.
         String nameImage = map.getZip().substring(map.getZip().lastIndexOf("/") + 1);
         String targetFileName=nameImage;
         String filename=targetFileName;
