@@ -9,6 +9,7 @@ import static com.jallerix.appmodsminecraft.Harness.minecraftWorlds;
 import static com.jallerix.appmodsminecraft.Harness.names;
 import static com.jallerix.appmodsminecraft.Harness.open;
 import static com.jallerix.appmodsminecraft.Harness.startedIntents;
+import static com.jallerix.appmodsminecraft.Harness.text;
 import static com.jallerix.appmodsminecraft.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jallerix.appmodsminecraft.fragment.DetailFavFragment;
@@ -97,18 +97,18 @@ public class InstallTest {
     public void aPremiumMapWithoutTheFullVersionAsksToBuyItInBothDetailScreens() throws Exception {
         MainActivity activity = launch();
         open(activity, "Diamond Vault");
+        assertInstallAsksToBuyTheFullVersion(activity);
 
-        click(activity, R.id.btn_install_map);
-        assertEquals(activity.getString(R.string.dialog_add_full_version),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(0, downloads().list().length);
-
-        ShadowAlertDialog.reset();
         click(activity, R.id.iv_fav_check);
         activity.onBackPressed();
         idle();
         click(activity, R.id.btn_favs);
         open(activity, "Diamond Vault");
+        assertInstallAsksToBuyTheFullVersion(activity);
+    }
+
+    private static void assertInstallAsksToBuyTheFullVersion(MainActivity activity) {
+        ShadowAlertDialog.reset();
         click(activity, R.id.btn_install_map);
         assertEquals(activity.getString(R.string.dialog_add_full_version),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -129,7 +129,7 @@ public class InstallTest {
         assertEquals(Collections.singletonList("Sky Castle"), names(activity));
         open(activity, "Sky Castle");
         assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof DetailFavFragment);
-        assertEquals("Sky Castle", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Sky Castle", text(activity, R.id.tv_name));
 
         click(activity, R.id.iv_fav_check);
         assertEquals(Collections.emptyList(), storedNames());

@@ -6,13 +6,13 @@ import static com.jallerix.appmodsminecraft.Harness.idle;
 import static com.jallerix.appmodsminecraft.Harness.isShown;
 import static com.jallerix.appmodsminecraft.Harness.launch;
 import static com.jallerix.appmodsminecraft.Harness.open;
+import static com.jallerix.appmodsminecraft.Harness.text;
 import static com.jallerix.appmodsminecraft.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.jallerix.appmodsminecraft.utils.shadesPreferences.ShadesPreferencesControl;
 
@@ -75,9 +75,5 @@ public class PurchaseTest {
         assertFalse(isShown(activity, R.id.btnDeletePubli));
         click(activity, R.id.btn_install_map);
         waitFor(() -> new File(downloads(), "vault/vault/levelname.txt").exists());
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -6,13 +6,13 @@ import static com.jallerix.appmodsminecraft.Harness.isShown;
 import static com.jallerix.appmodsminecraft.Harness.launch;
 import static com.jallerix.appmodsminecraft.Harness.names;
 import static com.jallerix.appmodsminecraft.Harness.open;
+import static com.jallerix.appmodsminecraft.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.jallerix.appmodsminecraft.fragment.DetailFragment;
 
@@ -91,9 +91,5 @@ public class StartTest {
         idle();
         assertTrue(isShown(activity, R.id.lv_maps));
         assertFalse(activity.isFinishing());
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
