@@ -104,10 +104,14 @@ public class FavManager {
 
             try {
                 br = new BufferedReader(new FileReader(fileAddon));
-                // An empty file makes Gson return null here, so the loop below throws. The outer
-                // catch takes it and the file stays as it was. A file that is not a JSON array of
-                // objects ends the same way.
+                // An empty file makes Gson return null here; it counts as no favourites yet. A file
+                // that is not a JSON array of objects throws, the outer catch takes it and the
+                // file stays as it was.
                 favMap = gson.fromJson(br, FavMap[].class);
+                br.close();
+                if (favMap == null) {
+                    favMap = new FavMap[0];
+                }
 
                 arrAddon = new ArrayList<>();
                 for (int index = 0; index < favMap.length; index++){
@@ -185,6 +189,7 @@ public class FavManager {
             try {
                 br = new BufferedReader(new FileReader(fileAddon));
                 favsMap = gson.fromJson(br, FavMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
                 for (int index = 0; index < favsMap.length; index++){
@@ -234,6 +239,7 @@ public class FavManager {
             try {
                 br = new BufferedReader(new FileReader(fileAddon));
                 favsMap = gson.fromJson(br, FavMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
                 for (int index = 0; index < favsMap.length; index++){
@@ -284,6 +290,7 @@ public class FavManager {
             try {
                 br = new BufferedReader(new FileReader(fileAddon));
                 favsMap = gson.fromJson(br, FavMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
                 for (int index = 0; index < favsMap.length; index++){
@@ -337,6 +344,7 @@ public class FavManager {
             try {
                 br = new BufferedReader(new FileReader(fileAddon));
                 favsMap = gson.fromJson(br, FavMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
 
@@ -405,6 +413,7 @@ public class FavManager {
             try {
                 br = new BufferedReader(new FileReader(fileAddon));
                 favsMap = gson.fromJson(br, FavMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
                 for (int index = 0; index < favsMap.length; index++){
@@ -458,6 +467,7 @@ public class FavManager {
             try {
                 br = new BufferedReader(new FileReader(fileAddon));
                 favsMap = gson.fromJson(br, FavMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
                 for (int index = 0; index < favsMap.length; index++){

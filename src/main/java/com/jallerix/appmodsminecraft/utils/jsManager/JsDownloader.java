@@ -121,12 +121,15 @@ public class JsDownloader {
 
                 long total = 0;
 
-                // Progress is total*100/length. For example, 512 of 2048 bytes gives 25.
+                // Progress is total*100/length. For example, 512 of 2048 bytes gives 25. With no
+                // length (-1, as with chunked transfer) no progress is published.
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -140,6 +143,7 @@ public class JsDownloader {
                 result = "true";
 
             } catch (Exception e) {
+                Log.e("ANDRO_ASYNC", "download", e);
                 result = "false";
             }
             return null;

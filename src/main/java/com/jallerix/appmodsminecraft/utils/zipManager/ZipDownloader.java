@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.util.Log;
 
 import com.jallerix.appmodsminecraft.R;
 import com.jallerix.appmodsminecraft.utils.openResources.openApps;
@@ -87,7 +88,9 @@ public class ZipDownloader {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -96,6 +99,7 @@ public class ZipDownloader {
                 result = "true";
 
             } catch (Exception e) {
+                Log.e("ZipDownloader", "download", e);
                 result = "false";
             }
             return null;
