@@ -171,9 +171,6 @@ public class DetailFavFragment extends Fragment {
         List<Integer> keys = new ArrayList<>(maps.keySet());
         Collections.shuffle(keys);
 
-        for (Integer item : keys) {
-            FavMap map = maps.get(item);
-        }
         FavMap map = maps.get(keys.get(0));
 
         showMap(map);
@@ -201,17 +198,13 @@ public class DetailFavFragment extends Fragment {
     }
 
     private String loadNameMap(FavMap map) {
-        String nameMain;
-        String nameCleanAmpersan = map.getName().replace("\t", "").replace("&#8211;", "-")
-                .replace("&#8217;", "\'").replace("&#038;", "&");
-        nameMain = nameCleanAmpersan;
-        return nameMain;
+        return map.getName().replace("\t", "").replace("&#8211;", "-")
+                .replace("&#8217;", "'").replace("&#038;", "&");
     }
 
     private String loadDescriptionMap(FavMap map) {
-        String description = map.getDescription()
+        return map.getDescription()
                 .replace("&raquo;", "\u00BB").replace("\t", "");
-        return description;
     }
 
     private void showMap(FavMap map) {
@@ -312,35 +305,23 @@ public class DetailFavFragment extends Fragment {
     }
 
     private String urlZipMapDownload() {
-        String nameImage = zip.substring(zip.lastIndexOf("/") + 1);
-        String targetFileName = nameImage;
-        String filename = targetFileName;
-        String downloadUrlOfMap = getString(R.string.url_mods_download) + filename;
-        return downloadUrlOfMap;
+        String fileName = zip.substring(zip.lastIndexOf("/") + 1);
+        return getString(R.string.url_mods_download) + fileName;
     }
 
     private String urlJsMapDownload() {
-        String nameImage = js.substring(js.lastIndexOf("/") + 1);
-        String targetFileName = nameImage;
-        String filename = targetFileName;
-        String downloadUrlOfMap = getString(R.string.url_mods_download) + filename;
-        return downloadUrlOfMap;
+        String fileName = js.substring(js.lastIndexOf("/") + 1);
+        return getString(R.string.url_mods_download) + fileName;
     }
 
     private String zipNameDownload() {
-        String nameImage = zip.substring(zip.lastIndexOf("/") + 1);
-        String targetFileName = nameImage;
-        String replaceFileName = targetFileName.replace(".zip", "");
-        String filename = replaceFileName;
-        return filename;
+        String fileName = zip.substring(zip.lastIndexOf("/") + 1);
+        return fileName.replace(".zip", "");
     }
 
     private String jsNameDownload() {
-        String nameImage = js.substring(js.lastIndexOf("/") + 1);
-        String targetFileName = nameImage;
-        String replaceFileName = targetFileName.replace(".js", "");
-        String filename = replaceFileName;
-        return filename;
+        String fileName = js.substring(js.lastIndexOf("/") + 1);
+        return fileName.replace(".js", "");
     }
 
     private void compFav() {
@@ -416,7 +397,7 @@ public class DetailFavFragment extends Fragment {
     public void onClickFavAdd(View view) {
 
         compFav();
-        if (isFav == false) { // save as favourite
+        if (!isFav) { // save as favourite
             favManager.saveAddonCreatedJSON();
             iBtnFavAdd.setBackground(getContext().getResources().getDrawable(R.drawable.ic_fav_add));
         } else { // remove from favourites
@@ -431,8 +412,7 @@ public class DetailFavFragment extends Fragment {
     }
 
     private int getIdFromExtras() {
-        int idMapa = getArguments().getInt(ID_MAP, -1);
-        return idMapa;
+        return getArguments().getInt(ID_MAP, -1);
     }
 
     public void dialogBuyFullVersion() {

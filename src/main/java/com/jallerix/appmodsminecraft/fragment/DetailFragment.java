@@ -228,15 +228,12 @@ public class DetailFragment extends Fragment {
     private String loadNameMap(){
         // The order matters: "&#038;" is decoded last, so "&#038;#8211;" becomes "&#8211;" and is
         // not turned into "-". Example: "Tom&#8217;s Map &#8211; V2" gives "Tom's Map - V2".
-        String nameCleanAmpersan = map.getName().replace("\t", "").replace("&#8211;", "-").replace("&#8217;","'").replace("&#038;", "&");
-        String nameMain = nameCleanAmpersan;
-        return nameMain;
+        return map.getName().replace("\t", "").replace("&#8211;", "-").replace("&#8217;","'").replace("&#038;", "&");
     }
 
     private String loadDescriptionMap(){
         // Example: "More &raquo;" gives "More »".
-        String description = map.getDescription().replace("&raquo;", "\u00BB").replace("\t", "");
-        return description;
+        return map.getDescription().replace("&raquo;", "\u00BB").replace("\t", "");
     }
 
     private void showMap(MinecraftMap map){
@@ -349,37 +346,25 @@ public class DetailFragment extends Fragment {
     private String urlZipMapDownload(){
         // Example: ".../zip/castle.zip" gives "castle.zip", which is appended to the base URL of
         // url_files_download. With no "/" at all, lastIndexOf returns -1, so the whole value is used.
-        String nameImage = map.getZip().substring(map.getZip().lastIndexOf("/") + 1);
-        String targetFileName=nameImage;
-        String filename=targetFileName;
-        String downloadUrlOfMap = getString(R.string.url_files_download)+filename;
-        return downloadUrlOfMap;
+        String fileName = map.getZip().substring(map.getZip().lastIndexOf("/") + 1);
+        return getString(R.string.url_files_download) + fileName;
     }
 
     private String urlJsMapDownload(){
-        String nameImage = map.getJs().substring(map.getJs().lastIndexOf("/") + 1);
-        String targetFileName=nameImage;
-        String filename=targetFileName;
-        String downloadUrlOfMap = getString(R.string.url_files_download)+filename;
-        return downloadUrlOfMap;
+        String fileName = map.getJs().substring(map.getJs().lastIndexOf("/") + 1);
+        return getString(R.string.url_files_download) + fileName;
     }
 
     private String zipNameDownload(){
-        String nameImage = map.getZip().substring(map.getZip().lastIndexOf("/") + 1);
-        String targetFileName=nameImage;
+        String fileName = map.getZip().substring(map.getZip().lastIndexOf("/") + 1);
         // replace removes every ".zip", not just a trailing one. Example: "my.zip.pack.zip" gives
         // "my.pack".
-        String replaceFileName = targetFileName.replace(".zip", "");
-        String filename=replaceFileName;
-        return filename;
+        return fileName.replace(".zip", "");
     }
 
     private String jsNameDownload(){
-        String nameImage = map.getJs().substring(map.getJs().lastIndexOf("/") + 1);
-        String targetFileName=nameImage;
-        String replaceFileName = targetFileName.replace(".js", "");
-        String filename=replaceFileName;
-        return filename;
+        String fileName = map.getJs().substring(map.getJs().lastIndexOf("/") + 1);
+        return fileName.replace(".js", "");
     }
 
     private void compFav() {

@@ -150,20 +150,18 @@ public class FavManager {
                 e.printStackTrace();
             }
         } else {
-            if (!(fileAddon.exists())) {
-                // The first favourite creates the file as a one-element array.
-                final List<FavMap> addonsMaps = new ArrayList<>();
-                addonsMaps.add(new FavMap(ID, icon, name, version, js, zip, tag, premium, description, id1, maps));
+            // The first favourite creates the file as a one-element array.
+            final List<FavMap> addonsMaps = new ArrayList<>();
+            addonsMaps.add(new FavMap(ID, icon, name, version, js, zip, tag, premium, description, id1, maps));
 
-                json = gson.toJson(addonsMaps);
+            json = gson.toJson(addonsMaps);
 
-                try {
-                    FileWriter writer = new FileWriter(fileAddon);
-                    writer.write(json);
-                    writer.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            try {
+                FileWriter writer = new FileWriter(fileAddon);
+                writer.write(json);
+                writer.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -174,8 +172,6 @@ public class FavManager {
      * be parsed.
      */
     public Map<Integer, FavMap> loadAddonCreatedJSON(){
-        String json;
-
         final Gson gson = new Gson();
         BufferedReader br = null;
         FavMap [] favsMap;
@@ -206,8 +202,6 @@ public class FavManager {
                             favsMap[index].getId1(),
                             favsMap[index].getMaps()));
                 }
-
-                json = gson.toJson(arrAddon);
 
                 for (FavMap product : arrAddon) {
                     favMap.put(product.getID(), product);
@@ -312,17 +306,13 @@ public class FavManager {
                     }
                 }
 
-                if (arrAddon.isEmpty()){
-                    isFav = false;
-                } else {
-                    isFav = true;
-                }
+                isFav = !arrAddon.isEmpty();
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return  isFav;
+        return isFav;
 
     }
 
@@ -417,7 +407,7 @@ public class FavManager {
 
                 arrAddon = new ArrayList<>();
                 for (int index = 0; index < favsMap.length; index++){
-                    if (!(favsMap[index].getID() == ID)) {
+                    if (favsMap[index].getID() != ID) {
                         arrAddon.add(new FavMap(
                                 favsMap[index].getID(),
                                 favsMap[index].getIcon(),

@@ -26,7 +26,6 @@ import org.json.JSONObject;
 public class PubliJalleRix {
 
     private int activeInterstitial;
-    private int getActiveInterstitialSave;
     Context contex;
 
     public PubliJalleRix(Context context) {
@@ -60,11 +59,10 @@ public class PubliJalleRix {
                     String responseData = response.body().string();
                     JSONObject json = new JSONObject(responseData);
                     activeInterstitial = json.getInt("active");
-                    getActiveInterstitialSave = activeInterstitial;
-                    Log.d("Active", Integer.toString(getActiveInterstitialSave));
+                    Log.d("Active", Integer.toString(activeInterstitial));
                     // Only the value 1 opens the popup. Any other number leaves it off.
-                    if (getActiveInterstitialSave == 1){
-                        Log.d("ActiveDentro", Integer.toString(getActiveInterstitialSave));
+                    if (activeInterstitial == 1){
+                        Log.d("ActiveDentro", Integer.toString(activeInterstitial));
                         intentPopup = new Intent(contex, PopUpInterstitial.class);
                         activity.startActivity(intentPopup);
                     }

@@ -15,11 +15,10 @@ public class GenerateUUID {
         String filterStr = "" + uid;
         String generatedId = filterStr.replaceAll("-", "");
 
-        return (Integer.parseInt(generatedId));
+        return Integer.parseInt(generatedId);
     }
 
     public UUID generateUniqueUUID() {
-        UUID idOne = UUID.randomUUID();
-        return idOne;
+        return UUID.randomUUID();
     }
 }

@@ -57,8 +57,7 @@ public class JsDownloader {
      * onPreExecute, so this must run after it.
      */
     private void renombrarFichero() {
-        String downloadFile = path;
-        File fichDescargado = new File(downloadFile);
+        File fichDescargado = new File(path);
         if (fichDescargado.exists()) {
             File from = new File(fichDescargado, "null");
             File to = new File(fichDescargado, fileNameDownload + fileExtenIn);

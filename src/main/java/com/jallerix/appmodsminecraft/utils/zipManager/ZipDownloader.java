@@ -132,8 +132,7 @@ public class ZipDownloader {
     private void renombrarFichero() {
 
         //Ruta de descargas
-        String downloadFile = path;
-        File fichDescargado = new File(downloadFile);
+        File fichDescargado = new File(path);
         if (fichDescargado.exists()) {
             File from = new File(fichDescargado, "null");
             File to = new File(fichDescargado, fileNameDownload);
@@ -144,11 +143,8 @@ public class ZipDownloader {
 
     private boolean deleteFileIfExists(String path, String filename) {
 
-        Boolean result;
-
         File folder = new File(path + filename);
-        result = folder.delete();
-        return result;
+        return folder.delete();
 
     }
 }
