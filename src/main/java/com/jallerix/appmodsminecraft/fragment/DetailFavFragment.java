@@ -166,8 +166,8 @@ public class DetailFavFragment extends Fragment {
 
     private void loadMaps(int id) {
 
-        FavManager adMan = new FavManager(getActivity(), getContext());
-        maps = adMan.loadAddonIDJSON(id);
+        FavManager favLoader = new FavManager(getActivity(), getContext());
+        maps = favLoader.loadAddonIDJSON(id);
         List<Integer> keys = new ArrayList<>(maps.keySet());
         Collections.shuffle(keys);
 
@@ -343,9 +343,9 @@ public class DetailFavFragment extends Fragment {
             // Create folder Maps if does not exist
             String downloadFolderName = "games/com.mojang/minecraftWorlds"; // path real (Device)
             File dir = Environment.getExternalStorageDirectory();
-            File yourFile = new File(dir, downloadFolderName);
+            File minecraftWorlds = new File(dir, downloadFolderName);
 
-            if (yourFile.exists()) // if existst folder minecraft in Device
+            if (minecraftWorlds.exists()) // if existst folder minecraft in Device
             {
 
                 final String path = String.valueOf(Environment

@@ -393,9 +393,9 @@ public class DetailFragment extends Fragment {
             // that Minecraft is installed.
             String downloadFolderName = "games/com.mojang/minecraftWorlds";
             File dir = Environment.getExternalStorageDirectory();
-            File yourFile = new File(dir, downloadFolderName);
+            File minecraftWorlds = new File(dir, downloadFolderName);
 
-            if (yourFile.exists()) {
+            if (minecraftWorlds.exists()) {
                 // The result of mkdirs is not checked. Downloads start even if the folder could
                 // not be created.
                 String path = String.valueOf(Environment.getExternalStoragePublicDirectory("/games/" + getContext().getResources().getString(R.string.app_name)));

@@ -20,7 +20,7 @@ public class AppiRater {
     }
 
     public void contentAppirater(){
-        final String tittle = context.getString(R.string.title_rate_skins);
+        final String title = context.getString(R.string.title_rate_skins);
         final String message_rate = context.getString(R.string.message_rate);
 
         // appLaunched records this launch, then asks the condition below whether to show the
@@ -56,7 +56,7 @@ public class AppiRater {
                 }
                 //RateDialogオプション設定
                 , new RmpAppirater.Options(
-                        tittle                                                 //ダイアログタイトル
+                        title                                                  //ダイアログタイトル
                         , message_rate                                         //ダイアログメッセージ
                         , context.getString(R.string.rate_skins)               //ポジティブボタンラベル
                         , context.getString(R.string.remind_me_later_skins)    //ニュートラルボタンラベル

@@ -26,10 +26,10 @@ import org.json.JSONObject;
 public class PubliJalleRix {
 
     private int activeInterstitial;
-    Context contex;
+    Context context;
 
     public PubliJalleRix(Context context) {
-        this.contex = context;
+        this.context = context;
     }
 
     Intent intentPopup;
@@ -39,7 +39,7 @@ public class PubliJalleRix {
         //Hacer peticion al servidor para activar o desactivar los popups
         OkHttpClient client = new OkHttpClient();
         //Mandamos el nombre del paquete a la url
-        String urlPopupAndroid = contex.getString(R.string.url_publi_popup);
+        String urlPopupAndroid = context.getString(R.string.url_publi_popup);
 
         Request request = new Request.Builder()
                 .url(urlPopupAndroid)
@@ -63,7 +63,7 @@ public class PubliJalleRix {
                     // Only the value 1 opens the popup. Any other number leaves it off.
                     if (activeInterstitial == 1){
                         Log.d("ActiveDentro", Integer.toString(activeInterstitial));
-                        intentPopup = new Intent(contex, PopUpInterstitial.class);
+                        intentPopup = new Intent(context, PopUpInterstitial.class);
                         activity.startActivity(intentPopup);
                     }
                 } catch (JSONException e) {

@@ -47,9 +47,9 @@ public class JsDownloader {
         this.isZip = isZip;
     }
 
-    private boolean createDir(String path, String nameFile) {
-        File folder1 = new File(fileNameDownload + fileExtenIn);
-        return folder1.exists();
+    private boolean fileExists(String path, String nameFile) {
+        File file = new File(fileNameDownload + fileExtenIn);
+        return file.exists();
     }
 
     /**

@@ -37,7 +37,7 @@ public class CompressionUtil {
             String dirName = getDir();
             ZipUtil.pack(new File(path + "/" + fileName + "/" + dirName), new File(path + "/" + fileName + fileExtenOut));
         } catch (Exception e) {
-            Log.e("Decompress", "unzip", e);
+            Log.e("Decompress", "zip", e);
         }
     }
 

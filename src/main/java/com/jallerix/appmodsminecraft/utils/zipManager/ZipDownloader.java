@@ -113,10 +113,10 @@ public class ZipDownloader {
         @Override
         protected void onPostExecute(String unused) {
             pDialog.dismiss();
-            CompressionUtil de = new CompressionUtil(pathSave, path, fileNameDownload, fileExtenOut);
+            CompressionUtil compressionUtil = new CompressionUtil(pathSave, path, fileNameDownload, fileExtenOut);
 
             if (result.equalsIgnoreCase("true")) {
-                de.unzip();
+                compressionUtil.unzip();
 
                 renombrarFichero();
                 openFiles open = new openFiles(activity, context, path, fileNameDownload, fileExtenOut);
