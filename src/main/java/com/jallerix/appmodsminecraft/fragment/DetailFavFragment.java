@@ -412,7 +412,7 @@ public class DetailFavFragment extends Fragment {
     }
 
     private int getIdFromExtras() {
-        return getArguments().getInt(ID_MAP, -1);
+        return getArguments().getInt(ID_MAP, FavMap.DEFAULT_ID);
     }
 
     public void dialogBuyFullVersion() {

@@ -48,7 +48,7 @@ public class AppiRater {
                         }
                         // Shows from the third launch onward. The reminder date is not checked, so
                         // "remind me later" brings it back on the next launch.
-                        if (appLaunchCount >= 3l) {
+                        if (appLaunchCount >= 3L) {
                             return true;
                         }
                         return false;

@@ -1,5 +1,6 @@
 package com.jallerix.appmodsminecraft.utils.jallerix;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -93,7 +94,7 @@ public class MoreAppJalleRix extends AppCompatActivity {
     * */
     private void addWebView() {
         // A transparent background lets the layout behind show through until the page paints.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // Passing true also clears disk files, so each visit loads the page without cached copies.
         webView.clearCache(true);
 

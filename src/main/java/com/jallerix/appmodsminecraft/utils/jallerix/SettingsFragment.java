@@ -188,7 +188,7 @@ public class SettingsFragment extends Fragment {
                 MainFragment mainFragment = new MainFragment();
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     transaction.setCustomAnimations(android.R.anim.fade_in,
                             android.R.anim.fade_out);
 
