@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.jallerix.appmodsminecraft.R;
 
 /**
- * The user writes feedback, and send mails it to the app's feedback address, then closes.
+ * The user writes feedback; the send button mails it to the app's feedback address and closes.
  */
 public class KissRateFeedbackActivity extends AppCompatActivity {
     EditText etFeedback;
